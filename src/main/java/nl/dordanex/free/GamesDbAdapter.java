@@ -40,8 +40,8 @@ public class GamesDbAdapter extends SQLiteOpenHelper {
 	private static final String DB_NAME = "games.sqlite";
 	private static final int DATABASE_VERSION = 114;
 	/**
-	 * One instance is shared by every activity. It keeps the context of the first caller for asset
-	 * and path access.
+	 * One instance is shared by every activity. It keeps the application context of the first caller
+	 * for asset and path access.
 	 */
 	private static GamesDbAdapter adapter=null;
 	private SQLiteDatabase db;
@@ -98,23 +98,23 @@ public class GamesDbAdapter extends SQLiteOpenHelper {
 		return dbOpen;
 	}
     	/**
-    	 * Returns the shared adapter, creating it with the given context on first use.
+    	 * Returns the shared adapter, creating it with the given context's application context on first use.
     	 * 
     	 * @param ctx the Context within which to work
     	 */
     	public static GamesDbAdapter getAdapter(Context ctx){
 		if (adapter==null) 
-			adapter=new GamesDbAdapter(ctx);
+			adapter=new GamesDbAdapter(ctx.getApplicationContext());
 		return adapter;
     	}
     
 	/**
-	 * getWritableDatabase makes the helper create the databases directory and file first. The copy
-	 * then overwrites that file. Stamping the version afterwards stops the next start from copying
-	 * again, whatever version the asset carries.
+	 * getWritableDatabase makes the helper create the databases directory and file first; its
+	 * connection is closed before the copy overwrites that file. Stamping the version afterwards
+	 * stops the next start from copying again, whatever version the asset carries.
 	 */
 	private void copyAndOpenDatabase() {
-		this.getWritableDatabase();
+		this.getWritableDatabase().close();
 		copyfiles();
 		openDB();
 		db.setVersion(DATABASE_VERSION);
