@@ -22,7 +22,6 @@ public class DrinkSpelListActivity extends ExpandableListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		eula = new Eula(this);
-		eula = new Eula(this);
 	    // show() runs whenever agreed() is false. onResume repeats the check, so returning to the
 	    // screen asks again.
 	    if (!eula.agreed())

@@ -130,7 +130,6 @@ public class Search extends DrinkSpelActivity implements SeekBar.OnSeekBarChange
 			seekbars[i].setProgressDrawable(getResources().getDrawable(seekbarDrawables[i]));
 			seekbars[i].getProgressDrawable().setBounds(bounds);
 			selectionCriteria[i + 1] = 0;
-			icons[i].setImageResource(iconImages[i]);
 		}
 	}
 	
