@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -52,7 +51,7 @@ public class Search extends DrinkSpelActivity implements SeekBar.OnSeekBarChange
 				// marker and is always overwritten here.
 				for (int i = 0; i < seekbarIds.length; i++) {
 					if (selectionCriteria[i + 1] != -1)
-						selectionCriteria[i + 1] = ((ProgressBar) findViewById(seekbarIds[i])).getProgress();
+						selectionCriteria[i + 1] = seekbars[i].getProgress();
 				}
 				
 				// Players bar progress starts at 2 players, matching the label. For example,
@@ -74,7 +73,7 @@ public class Search extends DrinkSpelActivity implements SeekBar.OnSeekBarChange
 			seekbars[i] = (SeekBar) findViewById(seekbarIds[i]);
 			seekbars[i].setOnSeekBarChangeListener(this);
 			icons[i] = (ImageView) findViewById(iconIds[i]);
-			((ImageView) findViewById(iconIds[i])).setOnClickListener(this);
+			icons[i].setOnClickListener(this);
 		}
 		AdView adView = (AdView)this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
