@@ -64,10 +64,10 @@ public class ExplainAdapter  extends BaseExpandableListAdapter {
 	    else 
 	      	v = inflater.inflate(R.layout.explanation_text,
 	          parent, false);
-		String explaination=unescape((String)this.getChild(groupPosition, childPosition));
+		String explanation=unescape((String)this.getChild(groupPosition, childPosition));
 		TextView explanationView = (TextView) v.findViewById(R.id.explain_text);
 		if (explanationView != null)
-			explanationView.setText(explaination);
+			explanationView.setText(explanation);
 		return v;  
 	}
 
